@@ -13,6 +13,7 @@ import net.raldario.gokugamerhd.commands.cmds.PromoteMember;
 import net.raldario.gokugamerhd.commands.cmds.RenameParty;
 import net.raldario.gokugamerhd.commands.cmds.StatusParty;
 import net.raldario.gokugamerhd.commands.cmds.VersionCommand;
+import net.raldario.gokugamerhd.config.GameSetting;
 import net.raldario.gokugamerhd.events.ChatManager;
 import net.raldario.gokugamerhd.events.Events;
 import net.raldario.gokugamerhd.parties.PartyManager;
@@ -31,6 +32,8 @@ public class PartyCore extends JavaPlugin
         // The plugin's data folder is created before the manager is built, so load and save can
         // assume it exists.
         getDataFolder().mkdirs();
+        // Settings are loaded, and their defaults written to config.yml, before anything reads them.
+        GameSetting.load(this);
         // The manager is assigned before any listener or command is registered, so the static
         // getters never return null once either can run.
         manager = new PartyManager(this);

@@ -15,7 +15,8 @@ import java.util.UUID;
 import net.raldario.gokugamerhd.parties.PartyMember;
 
 /**
- * Gson adapter storing a party member as a JSON object with "UUID" and "Name" string fields.
+ * Gson adapter storing a party member as a JSON object with "UUID" and "Name" string fields and a
+ * "Manager" boolean.
  */
 public class MemberSerializer implements JsonSerializer<PartyMember>, JsonDeserializer<PartyMember> {
 
@@ -24,6 +25,7 @@ public class MemberSerializer implements JsonSerializer<PartyMember>, JsonDeseri
         JsonObject data = new JsonObject();
         data.add("UUID", new JsonPrimitive(member.getUUID().toString()));
         data.add("Name", new JsonPrimitive(member.getName()));
+        data.add("Manager", new JsonPrimitive(member.isManager()));
         return data;
     }
 
@@ -33,7 +35,9 @@ public class MemberSerializer implements JsonSerializer<PartyMember>, JsonDeseri
         // UUID is stored as its string form, so it round-trips through toString and fromString.
         UUID uuid = UUID.fromString(data.get("UUID").getAsString());
         String name = data.get("Name").getAsString();
-        return new PartyMember(uuid, name);
+        PartyMember member = new PartyMember(uuid, name);
+        member.setManager(data.get("Manager").getAsBoolean());
+        return member;
     }
 
 }

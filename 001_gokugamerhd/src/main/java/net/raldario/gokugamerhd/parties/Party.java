@@ -104,6 +104,19 @@ public class Party {
         return null;
     }
 
+    public boolean isLeader(UUID uuid) {
+        return leader.getUUID().equals(uuid);
+    }
+
+    /**
+     * The leader may take every action, a manager may invite and kick, a plain member nothing.
+     */
+    public boolean canDo(UUID uuid, PartyAction action) {
+        if (isLeader(uuid)) return true;
+        PartyMember member = members.get(uuid);
+        return member != null && member.isManager() && (action == PartyAction.INVITE || action == PartyAction.KICK);
+    }
+
     public void addInvitation(PartyMember member) {
         invitations.put(member.getUUID(), member);
     }

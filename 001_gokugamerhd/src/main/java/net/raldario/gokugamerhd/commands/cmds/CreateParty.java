@@ -4,6 +4,7 @@ import net.raldario.gokugamerhd.PartyCore;
 import net.raldario.gokugamerhd.commands.Args;
 import net.raldario.gokugamerhd.commands.ICommand;
 import net.raldario.gokugamerhd.parties.Party;
+import net.raldario.gokugamerhd.parties.PartyMember;
 import net.raldario.gokugamerhd.utils.Utils;
 
 import org.bukkit.command.CommandSender;
@@ -38,23 +39,12 @@ public class CreateParty extends ICommand
             {
                 String name = args.getString(1);
 
-                // Length limit is 16 characters; a 17 character name is rejected.
-                if(name.length() > 16)
+                if(!isValidName(player,name))
                 {
-                    player.sendMessage(Utils.colorize(
-                            "&cThe party name must have 16 characters or less "
-                    ));
-                    return;
-                }
-                if(Utils.containsNonAlphanumeric(name))
-                {
-                    player.sendMessage(Utils.colorize(
-                            "&cThe party name can't contain non alphanumeric characters"
-                    ));
                     return;
                 }
 
-                // Only a confirmation is sent here; no party is stored by this method.
+                PartyCore.getManager().createParty(new PartyMember(player.getUniqueId(),player.getName()),name);
                 player.sendMessage(Utils.colorize(
                         "&aYou created a party named [" + name + "]"
                 ));
@@ -72,5 +62,28 @@ public class CreateParty extends ICommand
                     "&cYou can't create a party when you're already in one"
             ));
         }
+    }
+
+    /**
+     * The rules of a party name, shared with rename; the player is told which one the name breaks.
+     */
+    public static boolean isValidName(Player player, String name)
+    {
+        // Length limit is 16 characters; a 17 character name is rejected.
+        if(name.length() > 16)
+        {
+            player.sendMessage(Utils.colorize(
+                    "&cThe party name must have 16 characters or less "
+            ));
+            return false;
+        }
+        if(Utils.containsNonAlphanumeric(name))
+        {
+            player.sendMessage(Utils.colorize(
+                    "&cThe party name can't contain non alphanumeric characters"
+            ));
+            return false;
+        }
+        return true;
     }
 }

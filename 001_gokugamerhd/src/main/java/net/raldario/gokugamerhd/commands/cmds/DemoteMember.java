@@ -4,6 +4,8 @@ import net.raldario.gokugamerhd.PartyCore;
 import net.raldario.gokugamerhd.commands.Args;
 import net.raldario.gokugamerhd.commands.ICommand;
 import net.raldario.gokugamerhd.parties.Party;
+import net.raldario.gokugamerhd.parties.PartyAction;
+import net.raldario.gokugamerhd.parties.PartyMember;
 import net.raldario.gokugamerhd.utils.Utils;
 
 import org.bukkit.command.CommandSender;
@@ -45,10 +47,34 @@ public class DemoteMember extends ICommand
                         "&cYou're not in a party"
                 ));
             }
+            else if(!party.canDo(player.getUniqueId(),PartyAction.DEMOTE))
+            {
+                player.sendMessage(Utils.colorize(
+                        "&cYou don't have the right to do that in your party"
+                ));
+            }
             else
             {
-                // The member lookup result is discarded; no demotion is done here.
-                party.getMember(player.getUniqueId());
+                PartyMember target = party.getMember(args.getString(1));
+                if(target == null)
+                {
+                    player.sendMessage(Utils.colorize(
+                            "&cThe player [" + args.getString(1) + "] isn't in your party"
+                    ));
+                }
+                else if(party.isLeader(target.getUUID()) || !target.isManager())
+                {
+                    player.sendMessage(Utils.colorize(
+                            "&c" + target.getName() + " can't be demoted, only a manager can"
+                    ));
+                }
+                else
+                {
+                    target.setManager(false);
+                    party.sendMessage(Utils.colorize(
+                            "&e" + target.getName() + " &ais now a plain member"
+                    ));
+                }
             }
         }
     }

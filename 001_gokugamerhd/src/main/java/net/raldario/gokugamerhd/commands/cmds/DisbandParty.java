@@ -4,6 +4,7 @@ import net.raldario.gokugamerhd.PartyCore;
 import net.raldario.gokugamerhd.commands.Args;
 import net.raldario.gokugamerhd.commands.ICommand;
 import net.raldario.gokugamerhd.parties.Party;
+import net.raldario.gokugamerhd.parties.PartyAction;
 import net.raldario.gokugamerhd.utils.Utils;
 
 import org.bukkit.command.CommandSender;
@@ -36,10 +37,18 @@ public class DisbandParty extends ICommand
                     "&cYou're not in a party"
             ));
         }
+        else if(!party.canDo(player.getUniqueId(),PartyAction.DISBAND))
+        {
+            player.sendMessage(Utils.colorize(
+                    "&cYou don't have the right to do that in your party"
+            ));
+        }
         else
         {
-            // The member lookup result is discarded; the party is not disbanded here.
-            party.getMember(player.getUniqueId());
+            party.sendMessage(Utils.colorize(
+                    "&cThe party [" + party.getName() + "] is disbanded"
+            ));
+            PartyCore.getManager().removeParty(party.getID());
         }
     }
 }

@@ -1,5 +1,6 @@
 package net.raldario.gokugamerhd.commands.cmds;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.raldario.gokugamerhd.PartyCore;
@@ -50,6 +51,18 @@ public class InfoParty extends ICommand
             PartyMember leader = party.getLeader();
             player.sendMessage(Utils.colorize(
                     "&7Leader : &f" + (leader.isOnline() ? "&a" : "&c") + leader.getName()
+            ));
+            List<PartyMember> managers = new ArrayList<>();
+            List<PartyMember> members = new ArrayList<>();
+            for(PartyMember member : party.getMembers())
+            {
+                (member.isManager() ? managers : members).add(member);
+            }
+            player.sendMessage(Utils.colorize(
+                    "&7Managers : " + toString(managers)
+            ));
+            player.sendMessage(Utils.colorize(
+                    "&7Members : " + toString(members)
             ));
         }
     }

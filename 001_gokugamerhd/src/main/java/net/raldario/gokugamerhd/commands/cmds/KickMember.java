@@ -4,6 +4,8 @@ import net.raldario.gokugamerhd.PartyCore;
 import net.raldario.gokugamerhd.commands.Args;
 import net.raldario.gokugamerhd.commands.ICommand;
 import net.raldario.gokugamerhd.parties.Party;
+import net.raldario.gokugamerhd.parties.PartyAction;
+import net.raldario.gokugamerhd.parties.PartyMember;
 import net.raldario.gokugamerhd.utils.Utils;
 
 import org.bukkit.command.CommandSender;
@@ -44,10 +46,37 @@ public class KickMember extends ICommand
                         "&cYou're not in a party"
                 ));
             }
+            else if(!party.canDo(player.getUniqueId(),PartyAction.KICK))
+            {
+                player.sendMessage(Utils.colorize(
+                        "&cYou don't have the right to do that in your party"
+                ));
+            }
             else
             {
-                // The member lookup result is discarded; nobody is kicked here.
-                party.getMember(player.getUniqueId());
+                PartyMember target = party.getMember(args.getString(1));
+                if(target == null)
+                {
+                    player.sendMessage(Utils.colorize(
+                            "&cThe player [" + args.getString(1) + "] isn't in your party"
+                    ));
+                }
+                else if(party.isLeader(target.getUUID()) || target.getUUID().equals(player.getUniqueId()))
+                {
+                    player.sendMessage(Utils.colorize(
+                            "&cYou can't kick " + target.getName()
+                    ));
+                }
+                else
+                {
+                    party.removeMember(target.getUUID());
+                    target.sendMessage(Utils.colorize(
+                            "&cYou have been kicked from the party [" + party.getName() + "]"
+                    ));
+                    party.sendMessage(Utils.colorize(
+                            "&e" + target.getName() + " &chas been kicked from the party"
+                    ));
+                }
             }
         }
     }

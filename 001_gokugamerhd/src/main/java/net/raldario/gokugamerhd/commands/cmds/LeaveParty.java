@@ -36,10 +36,23 @@ public class LeaveParty extends ICommand
                     "&cYou're not in a party"
             ));
         }
+        // The leader leaving disbands the party.
+        else if(party.isLeader(player.getUniqueId()))
+        {
+            party.sendMessage(Utils.colorize(
+                    "&cThe leader left, the party [" + party.getName() + "] is disbanded"
+            ));
+            PartyCore.getManager().removeParty(party.getID());
+        }
         else
         {
-            // The member lookup result is discarded; the player stays in the party.
-            party.getMember(player.getUniqueId());
+            party.removeMember(player.getUniqueId());
+            player.sendMessage(Utils.colorize(
+                    "&aYou left the party [" + party.getName() + "]"
+            ));
+            party.sendMessage(Utils.colorize(
+                    "&e" + player.getName() + " &cleft the party"
+            ));
         }
     }
 }

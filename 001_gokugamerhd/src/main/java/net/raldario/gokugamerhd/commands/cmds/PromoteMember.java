@@ -4,6 +4,8 @@ import net.raldario.gokugamerhd.PartyCore;
 import net.raldario.gokugamerhd.commands.Args;
 import net.raldario.gokugamerhd.commands.ICommand;
 import net.raldario.gokugamerhd.parties.Party;
+import net.raldario.gokugamerhd.parties.PartyAction;
+import net.raldario.gokugamerhd.parties.PartyMember;
 import net.raldario.gokugamerhd.utils.Utils;
 
 import org.bukkit.command.CommandSender;
@@ -44,10 +46,34 @@ public class PromoteMember extends ICommand
                         "&cYou're not in a party"
                 ));
             }
+            else if(!party.canDo(player.getUniqueId(),PartyAction.PROMOTE))
+            {
+                player.sendMessage(Utils.colorize(
+                        "&cYou don't have the right to do that in your party"
+                ));
+            }
             else
             {
-                // The member lookup result is discarded; no promotion is done here.
-                party.getMember(player.getUniqueId());
+                PartyMember target = party.getMember(args.getString(1));
+                if(target == null)
+                {
+                    player.sendMessage(Utils.colorize(
+                            "&cThe player [" + args.getString(1) + "] isn't in your party"
+                    ));
+                }
+                else if(party.isLeader(target.getUUID()) || target.isManager())
+                {
+                    player.sendMessage(Utils.colorize(
+                            "&c" + target.getName() + " can't be promoted, only a plain member can"
+                    ));
+                }
+                else
+                {
+                    target.setManager(true);
+                    party.sendMessage(Utils.colorize(
+                            "&e" + target.getName() + " &ais now a manager"
+                    ));
+                }
             }
         }
     }

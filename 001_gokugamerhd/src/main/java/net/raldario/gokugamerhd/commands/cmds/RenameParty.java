@@ -44,10 +44,19 @@ public class RenameParty extends ICommand
                         "&cYou're not in a party"
                 ));
             }
-            else
+            // Renaming is the leader's alone.
+            else if(!party.isLeader(player.getUniqueId()))
             {
-                // The member lookup result is discarded; the party keeps its name.
-                party.getMember(player.getUniqueId());
+                player.sendMessage(Utils.colorize(
+                        "&cOnly the leader can rename the party"
+                ));
+            }
+            else if(CreateParty.isValidName(player,args.getString(1)))
+            {
+                party.setName(args.getString(1));
+                party.sendMessage(Utils.colorize(
+                        "&aThe party is now named [" + party.getName() + "]"
+                ));
             }
         }
     }

@@ -4,6 +4,7 @@ import net.raldario.gokugamerhd.PartyCore;
 import net.raldario.gokugamerhd.commands.Args;
 import net.raldario.gokugamerhd.commands.ICommand;
 import net.raldario.gokugamerhd.parties.Party;
+import net.raldario.gokugamerhd.utils.StatusViewer;
 import net.raldario.gokugamerhd.utils.Utils;
 
 import org.bukkit.command.CommandSender;
@@ -29,12 +30,15 @@ public class StatusParty extends ICommand
         Player player = (Player)sender;
         Party party = PartyCore.getManager().getPlayerParty(player.getUniqueId());
 
-        // Only the no-party case sends a message; a party member gets no reply.
         if(party == null)
         {
             player.sendMessage(Utils.colorize(
                     "&cYou're not in a party"
             ));
+        }
+        else
+        {
+            StatusViewer.open(player,party);
         }
     }
 }
