@@ -93,19 +93,14 @@ public class BungeeCord extends ProxyServer implements Console.Host, TaskSchedul
         public Object invoke(Object proxy, Method method, Object[] args) {
             switch (method.getName()) {
                 case "getName":
-                case "getDisplayName":
                 case "toString":
                     return name;
                 case "getUniqueId":
                     return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
                 case "getPing":
                     return ping;
-                case "getPermissions":
-                    return permissions;
                 case "hasPermission":
                     return self == console || permissions.contains((String) args[0]);
-                case "setPermission":
-                    return (Boolean) args[1] ? permissions.add((String) args[0]) : permissions.remove(args[0]);
                 case "sendMessage":
                     Console.print(name, text(args[args.length - 1]));
                     return null;
@@ -113,8 +108,6 @@ public class BungeeCord extends ProxyServer implements Console.Host, TaskSchedul
                     Console.print(name, "kicked: " + text(args[0]));
                     players.remove(name.toLowerCase());
                     return null;
-                case "isConnected":
-                    return players.containsKey(name.toLowerCase());
                 case "equals":
                     return proxy == args[0];
                 case "hashCode":

@@ -15,10 +15,6 @@ public class Inventory {
         return title;
     }
 
-    public int getSize() {
-        return contents.length;
-    }
-
     public void setItem(int index, ItemStack item) {
         contents[index] = item;
     }
