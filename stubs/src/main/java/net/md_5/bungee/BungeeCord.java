@@ -48,7 +48,7 @@ public class BungeeCord extends ProxyServer implements Console.Host, TaskSchedul
 
     private final Logger logger = Console.logger("BungeeCord");
     private final PluginManager pluginManager = new PluginManager(this);
-    private final Object console = new Sender(CommandSender.class, "console", 0).self;
+    private final CommandSender console = (CommandSender) new Sender(CommandSender.class, "console", 0).self;
     private final Map<String, Sender> players = new LinkedHashMap<>();
     private final Collection<Task> tasks = new ArrayList<>();
     private long seconds;
@@ -157,7 +157,7 @@ public class BungeeCord extends ProxyServer implements Console.Host, TaskSchedul
 
     @Override
     public void command(String name, String line) {
-        CommandSender sender = (CommandSender) (name.equals("console") ? console : sender(name).self);
+        CommandSender sender = name.equals("console") ? console : (CommandSender) sender(name).self;
         if (!pluginManager.dispatchCommand(sender, line)) {
             sender.sendMessage("Unknown command: /" + line);
         }
@@ -232,7 +232,7 @@ public class BungeeCord extends ProxyServer implements Console.Host, TaskSchedul
 
     @Override
     public CommandSender getConsole() {
-        return (CommandSender) console;
+        return console;
     }
 
     @Override
