@@ -88,13 +88,14 @@ public class AlertPingIT {
 
     @Test
     public void theCheckWarnsAndKicksEveryTimeToCheckPlusOneSeconds() throws Exception {
-        String out = run("join Steve 100", "join Alex 300", "join Bob 600", seconds(5), "console /ping Steve",
-                seconds(1), "ping Steve 260", seconds(6));
+        String out = run("join Steve 100", "join Alex 300", "join Bob 600", "join Mod", "perm Mod pingalert.staff",
+                seconds(5), "console /ping Steve", seconds(1), "ping Steve 260", seconds(6));
         int firstCheck = out.indexOf("[console] The ping of Steve is 100 ms");
         assertTrue(out, firstCheck > 0 && out.indexOf("[Alex] Your ping is high: 300 ms") > firstCheck);
         assertHas(out, "[Alex] Check your connection", "[console] Alex has a ping of 300 ms",
                 "[Bob] kicked: Your ping reached 500 ms\nJoin again with a better connection",
-                "[console] Bob has a ping of 600 ms", "[Steve] Your ping is high: 260 ms");
+                "[console] Bob has a ping of 600 ms", "[Steve] Your ping is high: 260 ms",
+                "[Mod] Alex has a ping of 300 ms", "[Mod] Bob has a ping of 600 ms");
         assertLacks(out, "[Steve] Your ping is high: 100");
     }
 

@@ -74,16 +74,18 @@ public class PingCheck {
 
                         }
 
-                        // Unlike the Spigot check, this calls length() directly, so InformStaff,
-                        // InformConsole and InformMessage must be present on every key.
-                        if(config.getString("Warns."+key+".InformStaff").length() != 0 && config.getString("Warns."+key+".InformMessage").length() != 0) {
-                            if(p.hasPermission("pingalert.staff")) {
-                                p.sendMessage(color(config.getString("Warns."+key+".InformMessage").replace("%ping%", String.valueOf(ping)).replace("%player%", p.getName())));
+                        // InformStaff and InformConsole are read as text, so only 'true' sends; an
+                        // absent InformMessage reads as empty and sends nothing.
+                        if(Boolean.parseBoolean(config.getString("Warns."+key+".InformStaff")) && config.getString("Warns."+key+".InformMessage").length() != 0) {
+                            for (ProxiedPlayer staff : BungeeCord.getInstance().getPlayers()) {
+                                if(staff.hasPermission("pingalert.staff")) {
+                                    staff.sendMessage(color(config.getString("Warns."+key+".InformMessage").replace("%ping%", String.valueOf(ping)).replace("%player%", p.getName())));
+                                }
                             }
 
 
                         }
-                        if(config.getString("Warns."+key+".InformConsole").length() != 0 && config.getString("Warns."+key+".InformMessage").length() != 0) {
+                        if(Boolean.parseBoolean(config.getString("Warns."+key+".InformConsole")) && config.getString("Warns."+key+".InformMessage").length() != 0) {
                             BungeeCord.getInstance().getConsole().sendMessage(color(config.getString("Warns."+key+".InformMessage").replace("%ping%", String.valueOf(ping)).replace("%player%", p.getName())));
 
                         }

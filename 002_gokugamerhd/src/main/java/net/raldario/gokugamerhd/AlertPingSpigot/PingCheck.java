@@ -1,5 +1,7 @@
 package net.raldario.gokugamerhd.AlertPingSpigot;
 
+import java.util.ArrayList;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
@@ -34,7 +36,8 @@ public class PingCheck {
     }
 
     public void checkPing() {
-        for (Player p : Bukkit.getOnlinePlayers()) {
+        // A copy, as a kick below removes the player from the server's live collection.
+        for (Player p : new ArrayList<>(Bukkit.getOnlinePlayers())) {
             int ping = PlayerReflections.getPing(p);
             for (String key : plugin.getConfig().getConfigurationSection("Warns").getKeys(false)) {
                 // The first key in section order that the ping reaches wins, so thresholds should
@@ -61,17 +64,17 @@ public class PingCheck {
 
                     }
 
-                    // Here only the presence of a value is tested, so InformStaff: false still
-                    // sends the staff notice; the value itself is never read.
-                    if (plugin.getConfig().getString("Warns."+key+".InformStaff") != null && plugin.getConfig().getString("Warns."+key+".InformMessage") != null) {
-                        if(p.hasPermission("pingalert.staff")) {
-                            p.sendMessage(color(plugin.getConfig().getString("Warns."+key+".InformMessage").replace("%ping%", String.valueOf(ping)).replace("%player%", p.getName())));
+                    // InformStaff and InformConsole send only when true, quoted or not.
+                    if (Boolean.parseBoolean(plugin.getConfig().getString("Warns."+key+".InformStaff")) && plugin.getConfig().getString("Warns."+key+".InformMessage") != null) {
+                        for (Player staff : Bukkit.getOnlinePlayers()) {
+                            if(staff.hasPermission("pingalert.staff")) {
+                                staff.sendMessage(color(plugin.getConfig().getString("Warns."+key+".InformMessage").replace("%ping%", String.valueOf(ping)).replace("%player%", p.getName())));
+                            }
                         }
 
 
                     }
-                    // The same presence-only test applies to InformConsole.
-                    if(plugin.getConfig().getString("Warns."+key+".InformConsole") != null && plugin.getConfig().getString("Warns."+key+".InformMessage") != null) {
+                    if(Boolean.parseBoolean(plugin.getConfig().getString("Warns."+key+".InformConsole")) && plugin.getConfig().getString("Warns."+key+".InformMessage") != null) {
                         Bukkit.getConsoleSender().sendMessage(color(plugin.getConfig().getString("Warns."+key+".InformMessage").replace("%ping%", String.valueOf(ping)).replace("%player%", p.getName())));
 
                     }
