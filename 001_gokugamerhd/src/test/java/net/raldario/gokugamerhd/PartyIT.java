@@ -188,7 +188,7 @@ public class PartyIT {
         party("stop");
         File config = new File(folder.getRoot(), "plugins/PartyCore/config.yml");
         String defaults = new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8);
-        assertTrue(defaults, defaults.contains("AllowSpectating: 10"));
+        assertTrue(defaults, defaults.contains("MaxPlayers: 10"));
         Files.write(config.toPath(), defaults.replace("10", "2").getBytes(StandardCharsets.UTF_8));
         String out = fun("Steve /party invite Bob");
         assertHas(out, "[Steve] Alex joined the party", "[Steve] Your party is full");

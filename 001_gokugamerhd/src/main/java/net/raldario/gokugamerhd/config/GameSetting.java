@@ -15,7 +15,7 @@ public abstract class GameSetting<T> {
     private static IConfig config;
 
     // Game settings
-    public static GameSetting<Integer> MAX_PLAYERS = new IntegerSetting("Settings.AllowSpectating", 10, null);
+    public static GameSetting<Integer> MAX_PLAYERS = new IntegerSetting("Settings.MaxPlayers", 10, null);
 
 
     // Setting instance

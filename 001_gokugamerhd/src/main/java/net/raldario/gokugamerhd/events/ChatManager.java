@@ -1,10 +1,9 @@
 package net.raldario.gokugamerhd.events;
 
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.raldario.gokugamerhd.PartyCore;
 import net.raldario.gokugamerhd.parties.Party;
@@ -24,10 +23,11 @@ import org.bukkit.event.player.PlayerQuitEvent;
 public class ChatManager implements Listener {
 
     /**
-     * The Boolean says whether the handler is removed after its first message.
+     * The Boolean says whether the handler is removed after its first message. Both collections
+     * are concurrent, as chat events come on their own threads while commands run on the main one.
      */
-    private final Map<UUID, IEntry<PlayerChat, Boolean>> chatEntries = new HashMap<>();
-    private final Set<UUID> partyChat = new HashSet<>();
+    private final Map<UUID, IEntry<PlayerChat, Boolean>> chatEntries = new ConcurrentHashMap<>();
+    private final Set<UUID> partyChat = ConcurrentHashMap.newKeySet();
 
     public PlayerChat registerEntry(PlayerChat playerChat, boolean unregister) {
         Validate.notNull(playerChat, "PlayerChat can't be null");

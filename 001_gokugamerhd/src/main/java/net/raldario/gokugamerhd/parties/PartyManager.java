@@ -104,12 +104,11 @@ public class PartyManager {
         parties.clear();
         File file = getFile();
         if (!file.exists()) return;
-        try {
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             Type type = new TypeToken<List<Party>>(){}.getType();
-            // The reader is never closed here.
-            BufferedReader reader = new BufferedReader(new FileReader(file));
-            // An empty file makes fromJson return null, and the loop below then throws.
+            // An empty file makes fromJson return null: it holds no parties.
             List<Party> parties = gson.fromJson(reader, type);
+            if (parties == null) return;
             for(Party party: parties) {
                 this.parties.put(party.getID(), party);
             }
