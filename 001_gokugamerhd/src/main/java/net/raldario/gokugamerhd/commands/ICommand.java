@@ -188,14 +188,14 @@ public abstract class ICommand
             try
             {
                 // The command map is not exposed by the Bukkit API, so it is looked up reflectively
-                Method method = Bukkit.getServer().getClass().getMethod("getCommandMap");
-                Object cmdMap = method.invoke(Bukkit.getServer());
+                Method getCommandMap = Bukkit.getServer().getClass().getMethod("getCommandMap");
+                Object cmdMap = getCommandMap.invoke(Bukkit.getServer());
 
-                Method method2 = cmdMap.getClass().getMethod("register", String.class, Command.class);
+                Method registerCommand = cmdMap.getClass().getMethod("register", String.class, Command.class);
 
                 // The usage string and description are captured now, so later changes to them do
                 // not reach the server command.
-                method2.invoke(cmdMap, getName(), new BukkitCommand(getName(),getDescription(),getUsage(),new ArrayList<>())
+                registerCommand.invoke(cmdMap, getName(), new BukkitCommand(getName(),getDescription(),getUsage(),new ArrayList<>())
                 {
                     @Override
                     public boolean execute(CommandSender sender, String label, String[] args)
