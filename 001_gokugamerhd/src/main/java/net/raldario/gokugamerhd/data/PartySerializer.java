@@ -47,17 +47,16 @@ public class PartySerializer implements JsonSerializer<Party>, JsonDeserializer<
         String name = data.get("Name").getAsString();
         // Member deserialization goes through the context so the registered member adapter is
         // used.
-        PartyMember owner = context.deserialize(data.get("Leader"), PartyMember.class);
+        PartyMember leader = context.deserialize(data.get("Leader"), PartyMember.class);
         JsonArray array = data.getAsJsonArray("Members");
         List<PartyMember> members = new ArrayList<>();
         // An absent "Members" array leaves array null, and this loop then throws.
         for (JsonElement element : array) {
-            PartyMember member =  context.deserialize(element, PartyMember.class);
-            members.add(member);
+            members.add(context.deserialize(element, PartyMember.class));
         }
         // Members are added after construction because the constructor only takes the leader, name
         // and ID; reusing the stored ID keeps party identity across reloads.
-        Party party = new Party(owner, name, uuid);
+        Party party = new Party(leader, name, uuid);
         party.addMembers(members);
         return party;
     }

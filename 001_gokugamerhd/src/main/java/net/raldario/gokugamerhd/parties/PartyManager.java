@@ -37,8 +37,8 @@ public class PartyManager {
         this.plugin = plugin;
     }
 
-    public Party createParty(PartyMember owner, String name) {
-        Party party = new Party(owner, name);
+    public Party createParty(PartyMember leader, String name) {
+        Party party = new Party(leader, name);
         parties.put(party.getID(), party);
         return party;
     }
