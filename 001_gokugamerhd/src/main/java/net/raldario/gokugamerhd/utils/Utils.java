@@ -44,10 +44,10 @@ public class Utils {
     public static String getFancyName(Material material) {
         // Each underscore-separated word keeps its first character and lowercases the rest, so
         // DIAMOND_SWORD becomes "Diamond Sword".
-        String[] args = material.name().replace("_", " ").split(" ");
+        String[] words = material.name().replace("_", " ").split(" ");
         StringBuilder builder = new StringBuilder();
-        for(String r : args)
-            builder.append(r.substring(0, 1)).append(r.substring(1, r.length()).toLowerCase()).append(" ");
+        for(String word : words)
+            builder.append(word.substring(0, 1)).append(word.substring(1, word.length()).toLowerCase()).append(" ");
 
         return builder.toString().trim();
     }
@@ -147,8 +147,8 @@ public class Utils {
      */
     public static String fixName(String string) {
         StringBuilder builder = new StringBuilder();
-        for(String args : string.split("_"))
-            builder.append(args.substring(0, 1)).append(args.substring(1, args.length()).toLowerCase()).append(" ");
+        for(String word : string.split("_"))
+            builder.append(word.substring(0, 1)).append(word.substring(1, word.length()).toLowerCase()).append(" ");
 
         return builder.toString().trim();
     }
