@@ -36,10 +36,10 @@ public class CommandPing extends Command {
                 if (ProxyServer.getInstance().getPlayer(args[0].toLowerCase()) == null) {
                     sender.sendMessage(color("&4" + args[0] + " &cnon risulta online!"));
                 } else {
-                    ProxiedPlayer pinger = ProxyServer.getInstance().getPlayer(args[0].toLowerCase());
+                    ProxiedPlayer target = ProxyServer.getInstance().getPlayer(args[0].toLowerCase());
                     // The config is reloaded per call, so message edits apply right away.
                     IConfig config = new IConfig(plugin, "config.yml");
-                    sender.sendMessage(color(config.getString("pingother-command").replace("%ping%", String.valueOf(pinger.getPing())).replace("%player%", pinger.getName())));
+                    sender.sendMessage(color(config.getString("pingother-command").replace("%ping%", String.valueOf(target.getPing())).replace("%player%", target.getName())));
                 }
 
 
@@ -64,14 +64,14 @@ public class CommandPing extends Command {
                 // sender gets the no-permissions message.
                 if (p.hasPermission("ping.pingothers")) {
 
-                    ProxiedPlayer pinger = ProxyServer.getInstance().getPlayer(args[0].toLowerCase());
+                    ProxiedPlayer target = ProxyServer.getInstance().getPlayer(args[0].toLowerCase());
 
-                    if (pinger == null) {
+                    if (target == null) {
                         p.sendMessage(color("&4" + args[0] + "  &cnon risulta online!"));
                     } else {
                         // %ping% is replaced before %player%, so a player name containing "%ping%"
                         // is left as it is.
-                        p.sendMessage(color(config.getString("pingother-command").replace("%ping%", String.valueOf(pinger.getPing())).replace("%player%", pinger.getName())));
+                        p.sendMessage(color(config.getString("pingother-command").replace("%ping%", String.valueOf(target.getPing())).replace("%player%", target.getName())));
                     }
                 } else {
                     p.sendMessage(color(config.getString("no-permissions")));

@@ -21,12 +21,7 @@ public class CrearConfig {
      */
     public boolean isConfigCreate() {
         configyml = new File(plugin.getDataFolder(), "config.yml");
-        boolean creado = false;
-        if (configyml.exists()) {
-            creado = true;
-        }
-
-        return creado;
+        return configyml.exists();
     }
 
     /**

@@ -57,11 +57,11 @@ public class Main extends JavaPlugin implements Listener {
                         if (Bukkit.getPlayer(args[0]) == null) {
                             sender.sendMessage(color("&4" + args[0] + "  &cnon risulta online!"));
                         } else {
-                            Player pinger = Bukkit.getPlayer(args[0]);
+                            Player target = Bukkit.getPlayer(args[0]);
                             // The ping is read through PlayerReflections and turned into a string
                             // for the %ping% replacement.
-                            String ping = PlayerReflections.getPing(pinger)+ "";
-                            sender.sendMessage(color(getConfig().getString("pingother-command").replace("%ping%", ping).replace("%player%", pinger.getName())));
+                            String ping = PlayerReflections.getPing(target)+ "";
+                            sender.sendMessage(color(getConfig().getString("pingother-command").replace("%ping%", ping).replace("%player%", target.getName())));
                         }
 
 
@@ -106,16 +106,16 @@ public class Main extends JavaPlugin implements Listener {
                         if (Bukkit.getPlayer(args[0]) == null) {
                             p.sendMessage(color("&4" + args[0] + "  &cnon risulta online!"));
                         } else {
-                            Player pinger = Bukkit.getPlayer(args[0]);
+                            Player target = Bukkit.getPlayer(args[0]);
 
                             // Naming yourself uses the ping-command template rather than
                             // pingother-command.
-                            if (pinger == p) {
+                            if (target == p) {
                                 String ping = PlayerReflections.getPing(p)+ "";
                                 p.sendMessage(color(getConfig().getString("ping-command").replace("%ping%", ping)));
                             }else {
-                                String ping = PlayerReflections.getPing(pinger)+ "";
-                                p.sendMessage(color(getConfig().getString("pingother-command").replace("%ping%", ping).replace("%player%", pinger.getName())));
+                                String ping = PlayerReflections.getPing(target)+ "";
+                                p.sendMessage(color(getConfig().getString("pingother-command").replace("%ping%", ping).replace("%player%", target.getName())));
                             }
 
                         }
